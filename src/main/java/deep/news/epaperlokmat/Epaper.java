@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.ThemedSpinnerAdapter;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ import java.util.Calendar;
  * Shows one page of an e-paper at a time. Pages are chosen from a spinner and rendered in a
  * WebView through the Google Drive viewer.
  */
-public class Epaper extends AppCompatActivity {
+public class Epaper extends AppCompatActivity implements Dialog.NoticeDialogListener {
     ProgressBar progressBar;
     WebView webView;
     Spinner spinner;
@@ -159,6 +160,16 @@ public class Epaper extends AppCompatActivity {
             dialog.setArguments(bundle);
             dialog.show(getSupportFragmentManager(), "ok");
         }
+    }
+
+    @Override
+    public void onDialogPositiveClick(DialogFragment dialog) {
+        Load();
+    }
+
+    @Override
+    public void onDialogNegativeClick(DialogFragment dialog) {
+
     }
 
     /**

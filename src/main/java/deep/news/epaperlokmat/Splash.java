@@ -51,7 +51,7 @@ public class Splash extends AppCompatActivity implements Dialog.NoticeDialogList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        progressBar = findViewById(R.id.pr);
+        progressBar = (ProgressBar) findViewById(R.id.pr);
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build();
@@ -105,7 +105,7 @@ public class Splash extends AppCompatActivity implements Dialog.NoticeDialogList
         else if (monthIndex == 0)
             month = "January";
 
-        cal = findViewById(R.id.calender);
+        cal = (TextView) findViewById(R.id.calender);
         // append adds to any text already in the layout. The result looks like "Monday, 5  March".
         cal.append(day + ", " + date + "  " + month);
 

@@ -1,0 +1,21 @@
+// Stand-in for Facebook Audience Network's native ad. With no ad service there is no fill:
+// loadAd only counts the request and calls the listener back with nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd implements Ad {
+    public static int requests;
+    NativeAdListener adListener;
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(NativeAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd() {
+        requests++;
+    }
+}
