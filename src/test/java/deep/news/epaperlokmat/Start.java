@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -53,9 +54,7 @@ public class Start {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             System.out.println("Dialog: " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()));
         }
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = frame(activity);
         try (OutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -68,17 +67,26 @@ public class Start {
         return follow(Robolectric.buildActivity(type, intent).setup().get());
     }
 
-    /** Runs the main looper and the app's background tasks until both are quiet; follows a started activity. */
+    /** Draws the activity's window, as the host does each frame. */
+    static Bitmap frame(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Runs frames, the main looper and the app's background tasks until all are quiet; follows a started activity. */
     static Activity follow(Activity activity) throws Exception {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int quiet = 0, i = 0; quiet < 3 && i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int quiet = 0, i = 0; quiet < 20 && i < 2000; i++) {
+            frame(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return open(next);
             }
             quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
-            Thread.sleep(50);
+            Thread.sleep(10);
         }
         return activity;
     }
