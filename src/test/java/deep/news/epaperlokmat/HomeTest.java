@@ -78,7 +78,7 @@ public class HomeTest extends AppTest {
     }
 
     static Activity select(Activity home, NavigationView navigation, int item) throws Exception {
-        assertTrue(((Home) home).onNavigationItemSelected(navigation.getMenu().findItem(item)));
+        assertTrue(navigation.getMenu().performIdentifierAction(item, 0));
         return Start.follow(home);
     }
 }

@@ -51,10 +51,13 @@ public class Start {
         for (String line : texts(activity.getWindow().getDecorView(), new ArrayList<String>())) {
             System.out.println("  " + line);
         }
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            System.out.println("Dialog: " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()));
+        Bitmap bitmap = frame(activity.getWindow().getDecorView());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            System.out.println("Dialog: " + texts(window, new ArrayList<String>()));
+            new Canvas(bitmap).drawBitmap(frame(window), (bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f, null);
         }
-        Bitmap bitmap = frame(activity);
         try (OutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -67,9 +70,8 @@ public class Start {
         return follow(Robolectric.buildActivity(type, intent).setup().get());
     }
 
-    /** Draws the activity's window, as the host does each frame. */
-    static Bitmap frame(Activity activity) {
-        View root = activity.getWindow().getDecorView();
+    /** Draws a window, as the host does each frame. */
+    static Bitmap frame(View root) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
@@ -79,7 +81,7 @@ public class Start {
     static Activity follow(Activity activity) throws Exception {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int quiet = 0, i = 0; quiet < 20 && i < 2000; i++) {
-            frame(activity);
+            frame(activity.getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
