@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's message: the notification body is the delivered
-// intent's extra "body".
+// intent's extra "body"; an intent without it is a data-only message, with no notification.
 package com.google.firebase.messaging;
 
 import android.content.Intent;
@@ -8,7 +8,7 @@ public class RemoteMessage {
     private final Notification notification;
 
     RemoteMessage(Intent intent) {
-        notification = new Notification(intent.getStringExtra("body"));
+        notification = intent.hasExtra("body") ? new Notification(intent.getStringExtra("body")) : null;
     }
 
     public Notification getNotification() {

@@ -208,7 +208,9 @@ public class MainActivity extends AppCompatActivity implements Dialog.NoticeDial
 
                 }
 
-            }  catch (IOException e) {
+            }  catch (IOException | NullPointerException e) {
+                // A page without the expected blocks counts as no data downloaded.
+                document = null;
                 e.printStackTrace();
             }
 

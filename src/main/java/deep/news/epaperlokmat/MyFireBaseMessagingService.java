@@ -24,10 +24,12 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         // previous pending intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setSmallIcon(R.drawable.lok);
         notificationBuilder.setContentTitle("Anandabazar");
-        // This assumes a notification payload; a data-only message would make getNotification()
-        // return null.
-        notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
+        // A data-only message has no notification payload (getNotification() returns null), so it
+        // is shown with the title alone.
+        if (remoteMessage.getNotification() != null)
+            notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager =

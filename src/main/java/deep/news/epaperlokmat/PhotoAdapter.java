@@ -109,8 +109,8 @@ static class ViewHolder {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     View adView = NativeAdView.render(activitys, finalHolder.nativeAd, NativeAdView.Type.HEIGHT_300);
-                    // addView appends to the layout, so every completed load adds another rendered
-                    // ad view to the same container.
+                    // Each bind loads again, so the newly rendered ad replaces the one shown before.
+                    finalHolder.layouts.removeAllViews();
                     finalHolder.layouts.addView(adView);
                 }
 

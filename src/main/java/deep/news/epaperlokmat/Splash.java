@@ -213,7 +213,7 @@ public class Splash extends AppCompatActivity implements Dialog.NoticeDialogList
                 // build, url is null at this point.
                 doc = Jsoup.parse(url, 90000);
                 // This throws a NullPointerException, not an IOException, when the page has no
-                // "content-wrap" element. The catch below does not handle that case.
+                // "content-wrap" element, as the loop does for an item without its img or h3.
                 elements = doc.getElementsByClass("content-wrap").first().getElementsByClass("col-md-4");
                 // The arrays are four longer than the element count so that they can hold the four
                 // placeholder slots. If there are fewer than thirteen elements, the unused tail
@@ -245,7 +245,9 @@ public class Splash extends AppCompatActivity implements Dialog.NoticeDialogList
 
                     text_date[dateIndex++] = element.select("h3").last().text();
                 }
-            } catch (IOException e) {
+            } catch (IOException | NullPointerException e) {
+                // A page without the expected blocks counts as a failed download.
+                doc = null;
                 e.printStackTrace();
             }
             return null;

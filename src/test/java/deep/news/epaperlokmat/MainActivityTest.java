@@ -9,6 +9,7 @@ import org.junit.Test;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.assertEquals;
 
@@ -29,7 +30,12 @@ public class MainActivityTest extends AppTest {
         assertEquals("No data downloaded", dialogTexts().get(1));
 
         Files.createDirectory(pages.resolve("sub-editions"));
-        Files.copy(Paths.get("stubs/site/pages/sub-editions/index.html"), pages.resolve("sub-editions/index.html"));
+        Files.write(pages.resolve("sub-editions/index.html"), "<html><body></body></html>".getBytes());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Start.follow(sub);
+        assertEquals("No data downloaded", dialogTexts().get(1));
+
+        Files.copy(Paths.get("stubs/site/pages/sub-editions/index.html"), pages.resolve("sub-editions/index.html"), StandardCopyOption.REPLACE_EXISTING);
         press(DialogInterface.BUTTON_POSITIVE);
         Start.follow(sub);
         assertEquals("row 0: Mumbai City | 12 December 2026", HomeTest.rows(sub, R.id.list_main).get(0));

@@ -30,8 +30,14 @@ public class ServicesTest extends AppTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Anandabazar", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Today's edition is out", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(R.drawable.lok, notification.icon);
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(Splash.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        Robolectric.buildService(MyFireBaseMessagingService.class, new Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 2);
+        notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Anandabazar", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(null, notification.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

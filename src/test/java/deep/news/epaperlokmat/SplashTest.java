@@ -10,6 +10,8 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.Arrays;
@@ -46,6 +48,14 @@ public class SplashTest extends AppTest {
 
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Splash.class, Start.follow(splash).getClass());
+        assertEquals("No internet connection", dialogTexts().get(1));
+
+        Path pages = Files.createTempDirectory("pages");
+        Files.write(pages.resolve("index.html"), "<html><body></body></html>".getBytes());
+        serve(pages);
+        online(true);
+        press(DialogInterface.BUTTON_POSITIVE);
+        Start.follow(splash);
         assertEquals("No internet connection", dialogTexts().get(1));
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(splash.isFinishing());
