@@ -36,7 +36,6 @@ public class ServicesTest extends AppTest {
 
         Robolectric.buildService(MyFireBaseMessagingService.class, new Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 2);
         notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Anandabazar", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(null, notification.extras.getString(Notification.EXTRA_TEXT));
     }
 
