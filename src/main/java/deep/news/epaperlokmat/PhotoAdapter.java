@@ -82,7 +82,7 @@ static class ViewHolder {
 
     @Override
     public int getItemViewType(int position) {
-        if(arrayList.get(position).type==0){
+        if(arrayList.get(position).type==zero){
             return zero;
         }else{
             return first;
@@ -95,7 +95,7 @@ static class ViewHolder {
    if(convertView==null) {
         // The ad layout creates its own NativeAd per holder. When a loaded ad arrives it is added
         // to the holder's layout.
-        if (getItemViewType(position)==0) {
+        if (getItemViewType(position)==zero) {
             convertView = layoutInflater.inflate(R.layout.adview_xml, null);
             holder = new ViewHolder();
             holder.layouts = (LinearLayout) convertView.findViewById(R.id.Linears_l);
@@ -139,12 +139,12 @@ static class ViewHolder {
       }else {
         holder=(ViewHolder)convertView.getTag();
       }
-      if(getItemViewType(position)==0){
+      if(getItemViewType(position)==zero){
             // A new ad load starts every time this row is bound, including when a recycled view is
             // reused.
             holder.nativeAd.loadAd();
        }else {
-            Singlerows singlerows = (Singlerows) arrayList.get(position);
+            Singlerows singlerows = arrayList.get(position);
             holder.textView_Title.setText(singlerows.title);
             holder.textView_Date.setText(singlerows.date);
             // Picasso loads the image into the recycled ImageView, which replaces any earlier
