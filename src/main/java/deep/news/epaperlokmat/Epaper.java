@@ -62,10 +62,9 @@ public class Epaper extends AppCompatActivity implements Dialog.NoticeDialogList
         } else {
             months = month + "";
         }
-        Bundle bundle=new Bundle();
         // The extras are required. If the intent has no extras, the bundle is null and the next
         // line throws.
-        bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         get_url = bundle.getString("getUrl");
         // "what" selects the page count in Url(): 0 gives 16 pages, 1 gives 12, and any other
         // value gives 4.

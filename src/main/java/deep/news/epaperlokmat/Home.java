@@ -36,10 +36,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         setContentView(R.layout.activity_home);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Bundle bundle=new Bundle();
         // The intent must carry extras with the title, date, url and image arrays. A null bundle
         // throws here.
-        bundle=getIntent().getExtras();
+        Bundle bundle=getIntent().getExtras();
         texts_title=bundle.getStringArray("get_text_title");
         texts_date=bundle.getStringArray("get_text_date");
         urls=bundle.getStringArray("get_url");

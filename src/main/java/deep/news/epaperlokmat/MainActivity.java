@@ -51,9 +51,7 @@ public class MainActivity extends AppCompatActivity implements Dialog.NoticeDial
         listView=(ListView)findViewById(R.id.list_main);
         activity=this;
         progressBar=(ProgressBar)findViewById(R.id.progress_grid);
-        Bundle bundle=new Bundle();
-        Intent intent=getIntent();
-        bundle=intent.getExtras();
+        Bundle bundle=getIntent().getExtras();
         // Reads the "edition" extra without a fallback, so the launching intent must carry extras;
         // a value of 1 selects sub-editions and any other value selects special supplements.
         Edition=bundle.getInt("edition");

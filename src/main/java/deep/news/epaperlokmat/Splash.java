@@ -233,11 +233,10 @@ public class Splash extends AppCompatActivity implements Dialog.NoticeDialogList
                         text_date[dateIndex++]="null";
                     }
 
-                    String s;
                    // The full-article URL comes from the thumbnail src: the "Thumbnails/" folder
                    // and the "_1_carousalthumb.jpg" suffix are stripped, and whatever remains is
                    // the base.
-                   s = element.getElementsByClass("img").last().select("img").attr("src").replace("Thumbnails/", "");
+                   String s = element.getElementsByClass("img").last().select("img").attr("src").replace("Thumbnails/", "");
                     urls[urlIndex++] = s.replace("_1_carousalthumb.jpg", "");
 
                     imgs[imageIndex++] = element.getElementsByClass("img").last().select("img").attr("src");
