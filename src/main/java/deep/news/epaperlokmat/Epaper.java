@@ -39,7 +39,7 @@ public class Epaper extends AppCompatActivity implements Dialog.NoticeDialogList
     String months;
     String[] urls, pages;
     String get_url;
-    int i = 0;
+    int what = 0;
     int deep_2=0;
     private InterstitialAd mInterstitialAd;
 
@@ -68,7 +68,7 @@ public class Epaper extends AppCompatActivity implements Dialog.NoticeDialogList
         get_url = bundle.getString("getUrl");
         // "what" selects the page count in Url(): 0 gives 16 pages, 1 gives 12, and any other
         // value gives 4.
-        i = bundle.getInt("what");
+        what = bundle.getInt("what");
         Toast.makeText(getBaseContext(), "Loading Please Wait", Toast.LENGTH_LONG).show();
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
@@ -109,10 +109,10 @@ public class Epaper extends AppCompatActivity implements Dialog.NoticeDialogList
      * in the same order, because the spinner index is used to read urls.
      */
     public void Url() {
-        if (i == 0) {
+        if (what == 0) {
             urls = new String[]{get_url + "_1.pdf", get_url + "_2.pdf", get_url + "_3.pdf", get_url + "_4.pdf", get_url + "_5.pdf", get_url + "_6.pdf", get_url + "_7.pdf", get_url + "_8.pdf", get_url + "_9.pdf", get_url + "_10.pdf", get_url + "_11.pdf", get_url + "_12.pdf", get_url + "_13.pdf", get_url + "_14.pdf", get_url + "_15.pdf", get_url + "_16.pdf"};
             pages = new String[]{"Page-1", "Page-2", "Page-3", "Page-4", "Page-5", "Page-6", "Page-7", "Page-8", "Page-9", "Page-10", "Page-11", "Page-12", "Page-13", "Page-14", "Page-15", "Page-16"};
-        } else if (i == 1) {
+        } else if (what == 1) {
             urls = new String[]{get_url + "_1.pdf", get_url + "_2.pdf", get_url + "_3.pdf", get_url + "_4.pdf", get_url + "_5.pdf", get_url + "_6.pdf", get_url + "_7.pdf", get_url + "_8.pdf", get_url + "_9.pdf", get_url + "_10.pdf", get_url + "_11.pdf", get_url + "_12.pdf"};
             pages = new String[]{"Page-1", "Page-2", "Page-3", "Page-4", "Page-5", "Page-6", "Page-7", "Page-8", "Page-9", "Page-10", "Page-11", "Page-12"};
         } else {
@@ -197,7 +197,7 @@ public class Epaper extends AppCompatActivity implements Dialog.NoticeDialogList
             }
 
             TextView textView = (TextView) view.findViewById(android.R.id.text1);
-            textView.setText((getItem(position)));
+            textView.setText(getItem(position));
             return view;
         }
 
