@@ -39,7 +39,7 @@ public class Splash extends AppCompatActivity implements Dialog.NoticeDialogList
     Calendar calendar;
     int dayOfWeek, date, monthIndex;
     FirebaseRemoteConfig remoteConfig;
-    Double version = Double.valueOf(0);
+    double version = 0;
     String Play_Store_Url;
     int i_control = 0, load_control = 0;
     NetworkInfo networkInfo;
